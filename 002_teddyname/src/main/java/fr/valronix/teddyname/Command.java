@@ -35,7 +35,7 @@ public class Command implements CommandExecutor{
 				sender.sendMessage("§2teddy.prefix.player:§e"+"/td prefix <player> <custom prefix>");
 				sender.sendMessage("§2teddy.suffix.me:§e"+"<custom suffix>");
 				sender.sendMessage("§2teddy.suffix.player:§e"+"<player> <custom suffix>");
-				sender.sendMessage("§2teddy.perm:§e"+"/td help");
+				sender.sendMessage("§2teddy.perm:§e"+"/td perm");
 				sender.sendMessage("§1-----------------------------------------------------");
 				return true;
 			}
