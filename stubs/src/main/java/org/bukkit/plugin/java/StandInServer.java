@@ -55,8 +55,11 @@ public class StandInServer {
 		return players.get(name.toLowerCase(Locale.ROOT));
 	}
 
-	public void join(String name, String... permissions) {
-		players.put(name.toLowerCase(Locale.ROOT), new Player(name, Set.copyOf(Arrays.asList(permissions)), out));
+	/** Puts a player online from "Name=perm,perm...". */
+	public void join(String player) {
+		String[] nameAndPermissions = player.split("=", 2);
+		Set<String> permissions = nameAndPermissions.length > 1 ? Set.copyOf(Arrays.asList(nameAndPermissions[1].split(","))) : Set.of();
+		players.put(nameAndPermissions[0].toLowerCase(Locale.ROOT), new Player(nameAndPermissions[0], permissions, out));
 	}
 
 	/** Creates the main class that plugin.yml names, gives it its commands and enables it. */
@@ -100,10 +103,7 @@ public class StandInServer {
 	/** java -jar bukkit-standin.jar plugin.jar [Name=perm,perm...]... ; commands are read from standard input. */
 	public static void main(String[] args) throws IOException, ReflectiveOperationException {
 		StandInServer server = new StandInServer(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
-		for(String player : Arrays.copyOfRange(args, 1, args.length)) {
-			String[] nameAndPermissions = player.split("=", 2);
-			server.join(nameAndPermissions[0], nameAndPermissions.length > 1 ? nameAndPermissions[1].split(",") : new String[0]);
-		}
+		Arrays.stream(args, 1, args.length).forEach(server::join);
 		server.load(new URLClassLoader(new URL[] {Path.of(args[0]).toUri().toURL()}, StandInServer.class.getClassLoader()));
 		server.run(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)));
 	}
