@@ -54,7 +54,7 @@ public class Command implements CommandExecutor {
 					return true;
 				}
 			}
-			else if((args.length == 2) && (args[0].equalsIgnoreCase("prefix")) && (args[1] != null) && (sender.hasPermission("teddy.nick.me"))) {
+			else if((args.length == 2) && (args[0].equalsIgnoreCase("prefix")) && (args[1] != null) && (sender.hasPermission("teddy.prefix.me"))) {
 				if(sender instanceof Player) {
 					Player p = (Player)sender;
 					
@@ -70,7 +70,7 @@ public class Command implements CommandExecutor {
 					return true;
 				}
 			}
-			else if((args.length == 3) && (args[0].equalsIgnoreCase("prefix")) && (Bukkit.getPlayer(args[1]) != null) && (args[2] != null) && (sender.hasPermission("teddy.nick.player"))) {
+			else if((args.length == 3) && (args[0].equalsIgnoreCase("prefix")) && (Bukkit.getPlayer(args[1]) != null) && (args[2] != null) && (sender.hasPermission("teddy.prefix.player"))) {
 				if(sender instanceof Player) {
 					Player t = Bukkit.getPlayer(args[1]);
 					
