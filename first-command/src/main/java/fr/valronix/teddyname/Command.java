@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 public class Command implements CommandExecutor {
 
 	@Override
-	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
 		// Senders without "teddy" get false, which makes Bukkit show the command's usage message.
 		if(sender.hasPermission("teddy") && (args.length >= 0)) {
 			if((args.length == 1) && (args[0].equalsIgnoreCase("help")) && (sender.hasPermission("teddy.help"))) {

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 public class Command implements CommandExecutor{
 
 	@Override
-	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String label, String[] args) {
 		// Only senders with "teddy" get any reply. Others get false, which makes Bukkit print the
 		// command's usage text.
 		if(sender.hasPermission("teddy")&&args.length>=0){
